@@ -331,7 +331,7 @@ public class ShowVideoActivity extends Activity implements MediaPlayer.OnPrepare
 				{
 					try
 					{
-						pw.showAtLocation(ShowVideoActivity.this
+						pw.showAtLocation((View) ShowVideoActivity.this
 								.findViewById(R.id.VideoView), Gravity.CENTER,
 								0, 0);
 					} catch (Throwable t)
@@ -378,7 +378,7 @@ public class ShowVideoActivity extends Activity implements MediaPlayer.OnPrepare
 					try
 					{
 						// Show PopupWindow
-						pw.showAtLocation(ShowVideoActivity.this
+						pw.showAtLocation((View) ShowVideoActivity.this
 								.findViewById(R.id.VideoView), Gravity.CENTER,
 								0, 0);
 					} catch (Throwable t)
