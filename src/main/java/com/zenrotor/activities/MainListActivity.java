@@ -585,7 +585,7 @@ public class MainListActivity extends Activity implements View.OnClickListener {
 		sqlCondition_ID_Map.put((long) R.id.btnUlusal, String.format(
 				" ulke like '%s'", targetcountry));
 		// radio list button
-		sqlCondition_ID_Map.put(2131492895L, " kategori1 like 'RADYO' ");
+		sqlCondition_ID_Map.put(2131492895L, " KATEGORI like 'RADYO' ");
 		sqlCondition_ID_Map.put((long) R.id.cf_favoriler, " favorimi  = 1 ");
 
 		Title_ID_Map.put((long) R.id.btnTumu, getString(R.string.titletum));

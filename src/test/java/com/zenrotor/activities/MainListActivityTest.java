@@ -8,35 +8,14 @@ import android.preference.PreferenceManager;
 import com.zenrotor.broadcasts.DtSqliteAdapter;
 import com.zenrotor.chinese.R;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.util.concurrent.InlineExecutorService;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
-@RunWith(AppTestRunner.class)
-public class MainListActivityTest
+public class MainListActivityTest extends AppTest
 {
-	@Before
-	public void runTasksInline()
-	{
-		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
-	}
-
-	static int rowCount()
-	{
-		DtSqliteAdapter adpt = new DtSqliteAdapter(RuntimeEnvironment.getApplication());
-		adpt.openToRead();
-		int count = adpt.getRowCountkanallar();
-		adpt.close();
-		return count;
-	}
-
 	@Test
 	public void firstStartImportsTheBundledListOnce() throws Exception
 	{
@@ -47,8 +26,8 @@ public class MainListActivityTest
 			if (line.startsWith("INSERT"))
 				inserts++;
 
-		Robolectric.buildActivity(MainListActivity.class).setup();
-		assertEquals(inserts, rowCount());
+		startMain();
+		assertEquals(inserts, query("select count(*) from kanallar"));
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 				.getBoolean(MainListActivity.SEHIRLER_VERITABANI_YUKLENDI_MISTR, false));
 
@@ -56,7 +35,7 @@ public class MainListActivityTest
 		adpt.openToWrite();
 		adpt.ExecuteSql("delete from kanallar where id = 1");
 		adpt.close();
-		Robolectric.buildActivity(MainListActivity.class).setup();
-		assertEquals(inserts - 1, rowCount());
+		startMain();
+		assertEquals(inserts - 1, query("select count(*) from kanallar"));
 	}
 }

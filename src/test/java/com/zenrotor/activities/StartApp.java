@@ -7,23 +7,17 @@ import android.widget.Button;
 import com.zenrotor.chinese.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.util.concurrent.InlineExecutorService;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Not a test: starts the launcher activity in Robolectric, lets its import finish and prints what
  * the main screen shows. Run: mvn -q test -Dtest=StartApp
  */
-@RunWith(AppTestRunner.class)
-public class StartApp
+public class StartApp extends AppTest
 {
 	@Test
 	public void start()
 	{
-		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
-		MainListActivity main = Robolectric.buildActivity(MainListActivity.class).setup().get();
+		MainListActivity main = startMain();
 		System.out.println("Screen: " + main.getTitle());
 		ViewGroup buttons = (ViewGroup) main.findViewById(R.id.btnTumu).getParent();
 		for (int i = 0; i < buttons.getChildCount(); i++)
@@ -32,6 +26,6 @@ public class StartApp
 			if (child instanceof Button)
 				System.out.println("  [" + ((Button) child).getText() + "]");
 		}
-		System.out.println("Channels in the table: " + MainListActivityTest.rowCount());
+		System.out.println("Channels in the table: " + query("select count(*) from kanallar"));
 	}
 }

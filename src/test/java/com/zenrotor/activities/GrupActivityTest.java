@@ -1,0 +1,133 @@
+package com.zenrotor.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.zenrotor.broadcasts.DtSqliteAdapter;
+import com.zenrotor.broadcasts.KanalBilgi;
+import com.zenrotor.chinese.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+public class GrupActivityTest extends AppTest
+{
+	/**
+	 * Opens the list behind a main screen button and checks that it shows exactly the rows that
+	 * the where clause selects, each of them with the given column value.
+	 */
+	static GrupActivity list(int button, String where)
+	{
+		MainListActivity main = startMain();
+		main.findViewById(button).performClick();
+		GrupActivity list = next(main, GrupActivity.class);
+		ListAdapter adapter = list.getListAdapter();
+		assertTrue(adapter.getCount() > 0);
+		assertEquals(query("select count(*) from kanallar where " + where), adapter.getCount());
+		return list;
+	}
+
+	static void assertAll(GrupActivity list, String column, String value) throws Exception
+	{
+		for (int i = 0; i < list.getListAdapter().getCount(); i++)
+		{
+			KanalBilgi kanal = (KanalBilgi) list.getListAdapter().getItem(i);
+			assertEquals(value, KanalBilgi.class.getField(column).get(kanal));
+		}
+	}
+
+	@Test
+	public void allChannelsListsEveryRow()
+	{
+		GrupActivity list = list(R.id.btnTumu, "1 = 1");
+		assertEquals(list.getString(R.string.titletum), list.getTitle());
+	}
+
+	@Test
+	public void nationalListsOnlyTheCountrysRows() throws Exception
+	{
+		String country = RuntimeEnvironment.getApplication().getString(R.string.country);
+		assertAll(list(R.id.btnUlusal, "ULKE = '" + country + "'"), "ULKE", country);
+	}
+
+	@Test
+	public void radioListsOnlyRadioRows() throws Exception
+	{
+		assertAll(list(R.id.btnara, "KATEGORI = 'RADYO'"), "KATEGORI", "RADYO");
+	}
+
+	@Test
+	public void favouritesListOnlyFavourites() throws Exception
+	{
+		startMain();
+		setFavourite(3);
+		setFavourite(5);
+		GrupActivity list = list(R.id.cf_favoriler, "FAVORIMI = 1");
+		assertEquals(2, list.getListAdapter().getCount());
+
+		MainListActivity main = startMain();
+		shadowOf(main).clickMenuItem(R.id.menu_favor);
+		assertEquals(2, next(main, GrupActivity.class).getListAdapter().getCount());
+	}
+
+	static void setFavourite(int id)
+	{
+		DtSqliteAdapter adpt = new DtSqliteAdapter(RuntimeEnvironment.getApplication());
+		adpt.openToWrite();
+		adpt.ExecuteSql("update kanallar set FAVORIMI = 1 where ID = " + id);
+		adpt.close();
+	}
+
+	/**
+	 * Long-presses the first row and returns the popup it opens.
+	 */
+	static View popupOfFirstRow(GrupActivity list)
+	{
+		ListView rows = rows(list);
+		assertTrue(rows.getChildAt(0).findViewById(R.id.textViewEntryText).performLongClick());
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		return popup.getContentView();
+	}
+
+	@Test
+	public void longPressTogglesAFavourite()
+	{
+		GrupActivity list = list(R.id.btnTumu, "1 = 1");
+		KanalBilgi first = (KanalBilgi) list.getListAdapter().getItem(0);
+		View popup = popupOfFirstRow(list);
+
+		popup.findViewById(R.id.cf_favoriler).performClick();
+		assertEquals(1, query("select FAVORIMI from kanallar where ID = " + first.ID));
+		assertEquals(1, query("select count(*) from favoriler where KANALID = " + first.ID));
+
+		popup.findViewById(R.id.cf_favoriler).performClick();
+		assertEquals(0, query("select FAVORIMI from kanallar where ID = " + first.ID));
+		assertEquals(0, query("select count(*) from favoriler where KANALID = " + first.ID));
+	}
+
+	@Test
+	public void longPressDeletesAChannelAfterTheConfirmDialog()
+	{
+		GrupActivity list = list(R.id.btnTumu, "1 = 1");
+		KanalBilgi first = (KanalBilgi) list.getListAdapter().getItem(0);
+		popupOfFirstRow(list).findViewById(R.id.cf_delete).performClick();
+
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(list.getString(R.string.txtdelete), shadowOf(confirm).getMessage().toString());
+		assertEquals(1, query("select count(*) from kanallar where ID = " + first.ID));
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(0, query("select count(*) from kanallar where ID = " + first.ID));
+	}
+}
