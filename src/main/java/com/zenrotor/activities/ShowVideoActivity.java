@@ -475,8 +475,8 @@ public class ShowVideoActivity extends Activity implements MediaPlayer.OnPrepare
 
 		} catch (VitamioInstaller.VitamioNotCompatibleException ncpErr)
 		{
-			// Both failure kinds show the same cancelable title and message; the dialog only
-			// informs, and onCreate carries on either way.
+			// Both failure kinds show the same cancelable title and message, and onCreate carries
+			// on either way.
 			AlertDialog.Builder dialog = new AlertDialog.Builder(ShowVideoActivity.this);
 			dialog.setCancelable(true);
 			dialog.setTitle(this.getString(R.string.install_msgtitle));
@@ -503,6 +503,7 @@ public class ShowVideoActivity extends Activity implements MediaPlayer.OnPrepare
 			dialog.setCancelable(true);
 			dialog.setTitle(this.getString(R.string.install_msgtitle));
 			dialog.setMessage(this.getString(R.string.install_msg));
+			dialog.setPositiveButton(this.getString(R.string.dialog_Evet), dialogHandler);
 			dialog.show();
 			installed = false;
 		}
