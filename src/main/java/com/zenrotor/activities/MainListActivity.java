@@ -453,7 +453,7 @@ public class MainListActivity extends Activity implements View.OnClickListener {
 	 * the database, and reports the outcome on the UI thread in onPostExecute.
 	 */
 	private class DownloadTask extends AsyncTask<String, String, Object> {
-		UPDATE_STATUS durum;
+		UPDATE_STATUS durum = UPDATE_STATUS.ALREADY_UPDATED;
 		private ProgressDialog pd = null;
 		public Activity ccc;
 		boolean takvimGuncellenecekmi = false;
@@ -488,7 +488,7 @@ public class MainListActivity extends Activity implements View.OnClickListener {
 		/**
 		 * A response longer than 20 characters is taken as data for VerileriGuncelle, after which
 		 * the status becomes UPDATE_OK and the import flag is saved. Any exception, including one
-		 * from a null response, sets ERROR. A shorter response leaves durum as it was. The finally
+		 * from a null response, sets ERROR. A shorter response leaves durum at ALREADY_UPDATED. The finally
 		 * block closes the adapter on every path.
 		 */
 		public void UpdateListFromServer() {

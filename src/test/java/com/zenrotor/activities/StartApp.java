@@ -7,10 +7,13 @@ import android.widget.Button;
 import com.zenrotor.chinese.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Not a test: starts the launcher activity in Robolectric, lets its import finish and prints what
  * the main screen shows. Run: mvn -q test -Dtest=StartApp
+ * With -Dtap=ID it then taps the main screen's button ID and prints the outcome.
  */
 public class StartApp extends AppTest
 {
@@ -27,5 +30,14 @@ public class StartApp extends AppTest
 				System.out.println("  [" + ((Button) child).getText() + "]");
 		}
 		System.out.println("Channels in the table: " + query("select count(*) from kanallar"));
+
+		String tap = System.getProperty("tap");
+		if (tap != null)
+		{
+			main.findViewById(main.getResources().getIdentifier(tap, "id", main.getPackageName())).performClick();
+			ShadowLooper.idleMainLooper();
+			System.out.println("Tapped " + tap + ", toast: " + ShadowToast.getTextOfLatestToast());
+			System.out.println("Channels in the table: " + query("select count(*) from kanallar"));
+		}
 	}
 }
