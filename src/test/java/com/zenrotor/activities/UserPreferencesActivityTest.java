@@ -1,0 +1,43 @@
+package com.zenrotor.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.preference.CheckBoxPreference;
+import android.preference.PreferenceManager;
+import android.widget.ListView;
+
+import com.zenrotor.broadcasts.DtSqliteAdapter;
+import com.zenrotor.chinese.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class UserPreferencesActivityTest extends AppTest
+{
+	@Test
+	public void clearingTheImportFlagImportsTheBundledListAgain()
+	{
+		MainListActivity main = startMain();
+		int imported = query("select count(*) from kanallar");
+		DtSqliteAdapter adpt = new DtSqliteAdapter(RuntimeEnvironment.getApplication());
+		adpt.openToWrite();
+		adpt.ExecuteSql("delete from kanallar where id < 4");
+		adpt.close();
+
+		shadowOf(main).clickMenuItem(R.id.menu_optionsy);
+		UserPreferencesActivity settings = next(main, UserPreferencesActivity.class);
+		CheckBoxPreference flag = (CheckBoxPreference) settings.findPreference(MainListActivity.SEHIRLER_VERITABANI_YUKLENDI_MISTR);
+		assertTrue(flag.isChecked());
+		ListView rows = settings.getListView();
+		shadowOf(rows).populateItems();
+		shadowOf(rows).performItemClick(0);
+		assertFalse(PreferenceManager.getDefaultSharedPreferences(settings)
+				.getBoolean(MainListActivity.SEHIRLER_VERITABANI_YUKLENDI_MISTR, true));
+
+		startMain();
+		assertEquals(imported, query("select count(*) from kanallar"));
+	}
+}
