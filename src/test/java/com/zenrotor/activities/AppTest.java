@@ -9,6 +9,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.ListView;
 
+import com.zenrotor.broadcasts.DtSqliteAdapter;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +56,17 @@ public abstract class AppTest
 		ListView view = (ListView) list.findViewById(android.R.id.list);
 		shadowOf(view).populateItems();
 		return view;
+	}
+
+	/**
+	 * Runs sql on the app's database through the app's own adapter.
+	 */
+	static void execute(String sql)
+	{
+		DtSqliteAdapter adpt = new DtSqliteAdapter(RuntimeEnvironment.getApplication());
+		adpt.openToWrite();
+		adpt.ExecuteSql(sql);
+		adpt.close();
 	}
 
 	/**

@@ -11,7 +11,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.zenrotor.broadcasts.DtSqliteAdapter;
 import com.zenrotor.broadcasts.KanalBilgi;
 import com.zenrotor.chinese.R;
 
@@ -67,25 +66,25 @@ public class GrupActivityTest extends AppTest
 	}
 
 	@Test
+	public void aChannelThatFailedFiveTimesLeavesTheList()
+	{
+		startMain();
+		execute("update kanallar set HATA_SAYISI = 5 where KANALADI = 'Bamboo FM'");
+		GrupActivity radio = list(R.id.btnara, "KATEGORI = 'RADYO' and HATA_SAYISI < 5");
+		assertEquals(2, radio.getListAdapter().getCount());
+	}
+
+	@Test
 	public void favouritesListOnlyFavourites() throws Exception
 	{
 		startMain();
-		setFavourite(3);
-		setFavourite(5);
+		execute("update kanallar set FAVORIMI = 1 where ID in (3, 5)");
 		GrupActivity list = list(R.id.cf_favoriler, "FAVORIMI = 1");
 		assertEquals(2, list.getListAdapter().getCount());
 
 		MainListActivity main = startMain();
 		shadowOf(main).clickMenuItem(R.id.menu_favor);
 		assertEquals(2, next(main, GrupActivity.class).getListAdapter().getCount());
-	}
-
-	static void setFavourite(int id)
-	{
-		DtSqliteAdapter adpt = new DtSqliteAdapter(RuntimeEnvironment.getApplication());
-		adpt.openToWrite();
-		adpt.ExecuteSql("update kanallar set FAVORIMI = 1 where ID = " + id);
-		adpt.close();
 	}
 
 	/**

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
-import com.zenrotor.broadcasts.DtSqliteAdapter;
 import com.zenrotor.chinese.R;
 
 import org.junit.Test;
@@ -39,10 +38,7 @@ public class MainListActivityTest extends AppTest
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 				.getBoolean(MainListActivity.SEHIRLER_VERITABANI_YUKLENDI_MISTR, false));
 
-		DtSqliteAdapter adpt = new DtSqliteAdapter(RuntimeEnvironment.getApplication());
-		adpt.openToWrite();
-		adpt.ExecuteSql("delete from kanallar where id = 1");
-		adpt.close();
+		execute("delete from kanallar where id = 1");
 		startMain();
 		assertEquals(inserts - 1, query("select count(*) from kanallar"));
 	}

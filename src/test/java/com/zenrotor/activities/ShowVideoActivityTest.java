@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.zenrotor.broadcasts.DtSqliteAdapter;
 import com.zenrotor.chinese.R;
 
 import io.vov.vitamio.VitamioInstaller;
@@ -70,10 +69,7 @@ public class ShowVideoActivityTest extends AppTest
 	{
 		installPlugin();
 		startMain();
-		DtSqliteAdapter adpt = new DtSqliteAdapter(RuntimeEnvironment.getApplication());
-		adpt.openToWrite();
-		adpt.ExecuteSql("update kanallar set URL = ' http://streams.example/china/ bamboo-fm.m3u8' || char(9) where KANALADI = '" + NAME + "'");
-		adpt.close();
+		execute("update kanallar set URL = ' http://streams.example/china/ bamboo-fm.m3u8' || char(9) where KANALADI = '" + NAME + "'");
 
 		MainListActivity main = startMain();
 		main.findViewById(R.id.btnara).performClick();

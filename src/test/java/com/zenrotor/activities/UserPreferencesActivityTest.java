@@ -9,11 +9,9 @@ import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 
-import com.zenrotor.broadcasts.DtSqliteAdapter;
 import com.zenrotor.chinese.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class UserPreferencesActivityTest extends AppTest
 {
@@ -22,10 +20,7 @@ public class UserPreferencesActivityTest extends AppTest
 	{
 		MainListActivity main = startMain();
 		int imported = query("select count(*) from kanallar");
-		DtSqliteAdapter adpt = new DtSqliteAdapter(RuntimeEnvironment.getApplication());
-		adpt.openToWrite();
-		adpt.ExecuteSql("delete from kanallar where id < 4");
-		adpt.close();
+		execute("delete from kanallar where id < 4");
 
 		shadowOf(main).clickMenuItem(R.id.menu_optionsy);
 		UserPreferencesActivity settings = next(main, UserPreferencesActivity.class);
