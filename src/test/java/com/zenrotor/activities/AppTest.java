@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -46,6 +47,18 @@ public abstract class AppTest
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/**
+	 * Presses the dialog's button and checks that from then opens the store page of the package.
+	 */
+	static void assertOpensStore(Activity from, AlertDialog dialog, int button, String packageName)
+	{
+		dialog.getButton(button).performClick();
+		ShadowLooper.idleMainLooper();
+		Intent store = shadowOf(from).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertEquals("market://details?id=" + packageName, store.getDataString());
 	}
 
 	/**

@@ -53,11 +53,7 @@ public class MainListActivityTest extends AppTest
 		shadowOf(main).clickMenuItem(R.id.menu_hakkinda);
 		AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(main.getString(R.string.aciklama), shadowOf(about).getMessage().toString());
-		about.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-		ShadowLooper.idleMainLooper();
-		Intent store = shadowOf(main).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, store.getAction());
-		assertEquals("market://details?id=com.zenrotor.chinese", store.getDataString());
+		assertOpensStore(main, about, DialogInterface.BUTTON_NEUTRAL, "com.zenrotor.chinese");
 
 		about.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		ShadowLooper.idleMainLooper();

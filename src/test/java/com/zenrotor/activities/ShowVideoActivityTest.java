@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class ShowVideoActivityTest extends AppTest
@@ -121,10 +120,6 @@ public class ShowVideoActivityTest extends AppTest
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(player.getString(R.string.install_msgtitle), shadowOf(dialog).getTitle().toString());
 
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
-		Intent store = shadowOf(player).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, store.getAction());
-		assertEquals("market://details?id=" + VitamioInstaller.getCompatiblePackage(), store.getDataString());
+		assertOpensStore(player, dialog, DialogInterface.BUTTON_POSITIVE, VitamioInstaller.getCompatiblePackage());
 	}
 }
