@@ -7,7 +7,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
  * Runs the app's tests under Robolectric, leaving org.apache.http to the plain class path so that
- * Utils gets httpclient 4.5 and not android-all's partial copy of it.
+ * Utils gets the httpclient on the class path and not android-all's partial copy of it.
  */
 public class AppTestRunner extends RobolectricTestRunner
 {

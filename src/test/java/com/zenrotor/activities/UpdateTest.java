@@ -7,9 +7,7 @@ import com.sun.net.httpserver.HttpsServer;
 import com.zenrotor.chinese.R;
 
 import org.junit.After;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -18,12 +16,11 @@ import java.nio.file.Files;
 import updateserver.UpdateServer;
 
 /**
- * The update from the update server's stand-in. The app's one HTTP client is shared; after a 404
- * it keeps its connection, so the 404 case runs last.
+ * The update from the update server's stand-in.
  */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class UpdateTest extends AppTest
 {
+	static final File LIST = new File("stubs/updates/com.zenrotor.chinese.txt");
 	HttpsServer server;
 
 	void serve(File folder) throws Exception
@@ -38,33 +35,39 @@ public class UpdateTest extends AppTest
 		server.stop(0);
 	}
 
-	static MainListActivity update()
+	static MainListActivity update(MainListActivity main)
 	{
-		MainListActivity main = startMain();
 		main.findViewById(R.id.cf_update).performClick();
-		next(main, MainListActivity.class);
+		MainListActivity after = next(main, MainListActivity.class);
 		assertTrue(ShadowToast.showedToast(" UPDATE OK "));
-		return main;
+		return after;
 	}
 
 	@Test
-	public void a_updateReplacesTheTableWithTheServersList() throws Exception
+	public void updateReplacesTheTableWithTheServersList() throws Exception
 	{
-		File folder = new File("stubs/updates");
+		serve(LIST.getParentFile());
+		update(startMain());
+		assertHoldsTheServersList();
+	}
+
+	@Test
+	public void noListOnTheServerLeavesTheTableUntilItIsThere() throws Exception
+	{
+		File folder = Files.createTempDirectory("updates").toFile();
 		serve(folder);
-		update();
-		int lines = Files.readAllLines(new File(folder, "com.zenrotor.chinese.txt").toPath()).size();
-		assertEquals(lines, query("select count(*) from kanallar"));
-		assertEquals(1, query("select count(*) from kanallar where KANALADI = 'Plum Blossom FM'"));
+		MainListActivity main = startMain();
+		int before = query("select count(*) from kanallar");
+		main = update(main);
+		assertEquals(before, query("select count(*) from kanallar"));
+		Files.copy(LIST.toPath(), new File(folder, LIST.getName()).toPath());
+		update(main);
+		assertHoldsTheServersList();
 	}
 
-	@Test
-	public void b_noListOnTheServerLeavesTheTable() throws Exception
+	static void assertHoldsTheServersList() throws Exception
 	{
-		serve(Files.createTempDirectory("updates").toFile());
-		startMain();
-		int before = query("select count(*) from kanallar");
-		update();
-		assertEquals(before, query("select count(*) from kanallar"));
+		assertEquals(Files.readAllLines(LIST.toPath()).size(), query("select count(*) from kanallar"));
+		assertEquals(1, query("select count(*) from kanallar where KANALADI = 'Plum Blossom FM'"));
 	}
 }
