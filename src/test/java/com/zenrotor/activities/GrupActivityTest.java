@@ -50,6 +50,7 @@ public class GrupActivityTest extends AppTest
 	{
 		GrupActivity list = list(R.id.btnTumu, "1 = 1");
 		assertEquals(list.getString(R.string.titletum), list.getTitle());
+		assertTrue(list.getListView().getHeight() > 0);
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 
 import com.zenrotor.chinese.R;
 
@@ -33,8 +34,11 @@ public class MainListActivityTest extends AppTest
 			if (line.startsWith("INSERT"))
 				inserts++;
 
-		startMain();
+		MainListActivity main = startMain();
 		assertEquals(inserts, query("select count(*) from kanallar"));
+		ViewGroup buttons = (ViewGroup) main.findViewById(R.id.btnTumu).getParent();
+		for (int i = 0; i < buttons.getChildCount(); i++)
+			assertTrue(buttons.getChildAt(i).getHeight() > 0);
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 				.getBoolean(MainListActivity.SEHIRLER_VERITABANI_YUKLENDI_MISTR, false));
 
