@@ -2,12 +2,10 @@ package com.zenrotor.activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zenrotor.broadcasts.KanalBilgi;
 import com.zenrotor.chinese.R;
 
 import org.junit.Test;
@@ -15,7 +13,7 @@ import org.junit.Test;
 public class AnaGrupActivityTest extends AppTest
 {
 	@Test
-	public void countryListShowsTheNamesAndOpensACountrysChannels()
+	public void countryListShowsTheNamesAndOpensACountrysChannels() throws Exception
 	{
 		MainListActivity main = startMain();
 		main.findViewById(R.id.btnyabanci).performClick();
@@ -30,11 +28,8 @@ public class AnaGrupActivityTest extends AppTest
 
 		int last = names.length - 1;
 		rows.getChildAt(last).findViewById(R.id.textViewEntryText).performClick();
-		GrupActivity list = next(countries, GrupActivity.class);
 		String country = countries.getResources().getStringArray(R.array.tumulkelerStatik)[last];
-		assertTrue(list.getListAdapter().getCount() > 0);
-		assertEquals(query("select count(*) from kanallar where ULKE = '" + country + "'"), list.getListAdapter().getCount());
-		for (int i = 0; i < list.getListAdapter().getCount(); i++)
-			assertEquals(country, ((KanalBilgi) list.getListAdapter().getItem(i)).ULKE);
+		GrupActivityTest.assertAll(GrupActivityTest.assertShows(next(countries, GrupActivity.class),
+				"ULKE = '" + country + "'"), "ULKE", country);
 	}
 }

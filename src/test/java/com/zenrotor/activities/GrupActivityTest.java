@@ -22,20 +22,29 @@ import org.robolectric.shadows.ShadowLooper;
 public class GrupActivityTest extends AppTest
 {
 	/**
-	 * Opens the list behind a main screen button and checks that it shows exactly the rows that
-	 * the where clause selects, each of them with the given column value.
+	 * Opens the list behind a main screen button and checks it with assertShows.
 	 */
 	static GrupActivity list(int button, String where)
 	{
 		MainListActivity main = startMain();
 		main.findViewById(button).performClick();
-		GrupActivity list = next(main, GrupActivity.class);
+		return assertShows(next(main, GrupActivity.class), where);
+	}
+
+	/**
+	 * Checks that the list shows exactly the rows that the where clause selects, and at least one.
+	 */
+	static GrupActivity assertShows(GrupActivity list, String where)
+	{
 		ListAdapter adapter = list.getListAdapter();
 		assertTrue(adapter.getCount() > 0);
 		assertEquals(query("select count(*) from kanallar where " + where), adapter.getCount());
 		return list;
 	}
 
+	/**
+	 * Checks that each of the list's rows has the given column value.
+	 */
 	static void assertAll(GrupActivity list, String column, String value) throws Exception
 	{
 		for (int i = 0; i < list.getListAdapter().getCount(); i++)
