@@ -160,6 +160,7 @@ public class MainListActivity extends Activity implements View.OnClickListener {
 						data = bufferedReader.readLine();
 
 					}
+					bufferedReader.close();
 
 					adpt.openToWrite();
 					Log.i("DB_INSERT", "STARTED");
@@ -270,7 +271,8 @@ public class MainListActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Builds and shows the dialog itself for both known ids, then returns the base class result.
+	 * Builds the dialog for both known ids and returns it, so that showDialog shows and keeps it;
+	 * other ids get the base class result.
 	 * In the warning dialog, the neutral button opens the store page through a market URI, and the
 	 * negative button requests the legal dialog and cancels this one.
 	 */
@@ -311,16 +313,14 @@ public class MainListActivity extends Activity implements View.OnClickListener {
 
 			alert.setCancelable(true);
 
-			alert.show();
-			break;
+			return alert;
 
 		case ID_DIALOG_LEGAL:
 			builder.setMessage(getString(R.string.legalaciklama));
 			alert = builder.create();
 
 			alert.setCancelable(true);
-			alert.show();
-			break;
+			return alert;
 		default:
 			break;
 		}
@@ -535,6 +535,7 @@ public class MainListActivity extends Activity implements View.OnClickListener {
 		 */
 		@Override
 		protected void onPostExecute(Object result) {
+			pd.dismiss();
 			switch (durum) {
 
 			case UPDATE_OK:

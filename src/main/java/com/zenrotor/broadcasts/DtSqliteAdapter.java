@@ -288,12 +288,15 @@ public class DtSqliteAdapter {
 		Log.i("InsertViaSql", "STARTED");
 		String[] mysqlset = sql.split("\n");
 		sqLiteDatabase.beginTransaction();
-		for (String ss : mysqlset)
-			if (ss != null && ss.length() >= 10) // boşsa veya kisaysa etme bir
-													// kaza olmasin
-				sqLiteDatabase.execSQL(ss);
-		sqLiteDatabase.setTransactionSuccessful();
-		sqLiteDatabase.endTransaction();
+		try {
+			for (String ss : mysqlset)
+				if (ss != null && ss.length() >= 10) // boşsa veya kisaysa etme bir
+														// kaza olmasin
+					sqLiteDatabase.execSQL(ss);
+			sqLiteDatabase.setTransactionSuccessful();
+		} finally {
+			sqLiteDatabase.endTransaction();
+		}
 		Log.i("InsertViaSql", "ENDED");
 	}
 
@@ -317,6 +320,7 @@ public class DtSqliteAdapter {
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 			db.execSQL("DROP TABLE IF EXISTS " + MYDATABASE_TABLE);
+			db.execSQL("DROP TABLE IF EXISTS favoriler");
 			onCreate(db);
 		}
 
@@ -327,8 +331,14 @@ public class DtSqliteAdapter {
 	 */
 
 	public void VerileriGuncelle(String updatedString) {
-		deleteAll();
-		InsertViaSql(updatedString);
+		sqLiteDatabase.beginTransaction();
+		try {
+			deleteAll();
+			InsertViaSql(updatedString);
+			sqLiteDatabase.setTransactionSuccessful();
+		} finally {
+			sqLiteDatabase.endTransaction();
+		}
 
 	}
 

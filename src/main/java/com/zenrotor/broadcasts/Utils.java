@@ -94,7 +94,8 @@ public class Utils {
     	HttpClient client = getHttpClient();
     	HttpGet httpGet = new HttpGet(url);
     	HttpResponse response;
-    	// On any status other than 200 the body is not read and an empty string is returned.
+    	// On any status other than 200 the body is not read and an empty string is returned; a
+    	// request that fails returns null.
     	httpGet.setHeader("User-Agent", "uludag sozluk and application bot / kerem tunc");
 		try {// Execute HTTP Get Request
 			response = client.execute(httpGet);
@@ -118,11 +119,11 @@ public class Utils {
 			 
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
-			return e.getStackTrace().toString();
+			return null;
 		
 		} catch (IOException e) {
 			e.printStackTrace();
-			return e.getStackTrace().toString();
+			return null;
 		}
 		
 	
@@ -173,7 +174,7 @@ public class Utils {
 		toastMessage.setText(msg);
 		Toast toast = new Toast(c);
 		toast.setGravity(Gravity.CENTER_VERTICAL,0,0);
-		toast.setDuration(Toast.LENGTH_LONG);
+		toast.setDuration(isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
 		toast.setView(toastRoot);
 		
 		toast.show();

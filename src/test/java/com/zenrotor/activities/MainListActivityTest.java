@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 
+import com.zenrotor.broadcasts.DtSqliteAdapter;
 import com.zenrotor.chinese.R;
 
 import org.junit.Test;
@@ -45,6 +46,18 @@ public class MainListActivityTest extends AppTest
 		execute("delete from kanallar where id = 1");
 		startMain();
 		assertEquals(inserts - 1, query("select count(*) from kanallar"));
+	}
+
+	@Test
+	public void anUpgradeMakesBothTablesAgain()
+	{
+		startMain();
+		DtSqliteAdapter adpt = new DtSqliteAdapter(RuntimeEnvironment.getApplication());
+		adpt.openToWrite();
+		adpt.Upgrade();
+		adpt.close();
+		assertEquals(0, query("select count(*) from kanallar"));
+		assertEquals(0, query("select count(*) from favoriler"));
 	}
 
 	@Test

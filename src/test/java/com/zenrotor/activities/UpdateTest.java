@@ -1,17 +1,22 @@
 package com.zenrotor.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpsServer;
+import com.zenrotor.broadcasts.Utils;
 import com.zenrotor.chinese.R;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
 
 import updateserver.UpdateServer;
 
@@ -63,6 +68,39 @@ public class UpdateTest extends AppTest
 		Files.copy(LIST.toPath(), new File(folder, LIST.getName()).toPath());
 		update(main);
 		assertHoldsTheServersList();
+	}
+
+	@Test
+	public void aFailedUpdateLeavesTheTableAsItWas() throws Exception
+	{
+		MainListActivity main = startMain();
+		int before = query("select count(*) from kanallar");
+		assertUpdateFails(main, before);
+		assertNull(Utils.runHttpGetQuery("https://updates.example/" + LIST.getName()));
+
+		File folder = Files.createTempDirectory("updates").toFile();
+		File list = new File(folder, LIST.getName());
+		List<String> lines = Files.readAllLines(LIST.toPath());
+		lines.add(2, "INSERT INTO nosuchtable VALUES (1);");
+		Files.write(list.toPath(), lines);
+		serve(folder);
+		assertUpdateFails(main, before);
+
+		Files.copy(LIST.toPath(), list.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		update(main);
+		assertHoldsTheServersList();
+	}
+
+	/**
+	 * Taps Update, which must report an error and leave the given number of rows.
+	 */
+	static void assertUpdateFails(MainListActivity main, int rows)
+	{
+		ShadowToast.reset();
+		main.findViewById(R.id.cf_update).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(ShadowToast.showedToast(" ERROR "));
+		assertEquals(rows, query("select count(*) from kanallar"));
 	}
 
 	static void assertHoldsTheServersList() throws Exception
