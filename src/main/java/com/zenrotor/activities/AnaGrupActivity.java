@@ -90,10 +90,18 @@ public class AnaGrupActivity extends ListActivity  {
 		else
 		{
 			myadapter.internalList=tmp.getTumTemalar();
+			myadapter.valuesList = myadapter.internalList;
 			PAGE_MODE= Page_Mode.TEMALAR;
 		}
 		myadapter.notifyDataSetChanged();
 		setListAdapter(myadapter);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (dialog != null)
+			dialog.dismiss();
+		super.onDestroy();
 	}
 	
 	@Override
@@ -317,15 +325,13 @@ public class AnaGrupActivity extends ListActivity  {
 							});
 			AlertDialog alert = builder.create();
 			alert.setCancelable(true);
-			alert.show();
-			break;
+			return alert;
 			
 		case ID_DIALOG_LEGAL:
 			builder.setMessage(getString(R.string.legalaciklama));
 			AlertDialog alert1 = builder.create();
 			alert1.setCancelable(true);
-			alert1.show();
-			break;
+			return alert1;
 			
 		default:
 			break;

@@ -268,6 +268,7 @@ public class GrupActivity extends ListActivity
 					in_s = ccc.getResources().openRawResource(R.raw.insertsql);      
 					byte[] b = new byte[in_s.available()];
 					in_s.read(b);
+					in_s.close();
 					adpt.openToWrite();
 					adpt.InsertViaSql(new String(b));
 					adpt.close();
@@ -397,11 +398,22 @@ public class GrupActivity extends ListActivity
 							KanalBilgi tmps = item.clone();
 							tmps.FAVORIMI = item.FAVORIMI;
 							tmp.DeleteKanal(tmps);
+							pw.dismiss();
+							GrupActivity grup = (GrupActivity) baseview.getContext();
+							grup.myadapter.internalList = tmp.getKanallarByCondition(grup.sqlCondition);
+							grup.myadapter.notifyDataSetChanged();
 							btnDelete.setEnabled(true);
 							Utils.CreateCustomToast(v.getContext(), "OK", true);
 
 						}
-					}).setMessage(v.getContext().getString(R.string.txtdelete)).setNegativeButton(v.getContext().getString(R.string.dialog_Hayir), null).show();
+					}).setMessage(v.getContext().getString(R.string.txtdelete)).setNegativeButton(v.getContext().getString(R.string.dialog_Hayir), null).show()
+					.setOnDismissListener(new DialogInterface.OnDismissListener() {
+						@Override
+						public void onDismiss(DialogInterface dialog)
+						{
+							btnDelete.setEnabled(true);
+						}
+					});
 					
 				}
 			});
@@ -536,17 +548,14 @@ public class GrupActivity extends ListActivity
 				           });
 					AlertDialog alert = builder.create();
 					alert.setCancelable(true);
-					alert.show();
-					break;
+					return alert;
 					
 				case ID_DIALOG_LEGAL:					
 					
 					builder.setMessage(getString(R.string.legalaciklama));
 					AlertDialog alert1 = builder.create();
 					alert1.setCancelable(true);
-					alert1.show();
-
-					break;
+					return alert1;
 			}
 			return super.onCreateDialog(id);
 			

@@ -108,8 +108,8 @@ public class KanalManager {
 			adpt.openToWrite();
 			
 			String sql = String.format(
-					"update kanallar set  favorimi = ((favorimi +1) %%2)  where id= %d ",
-					Id);
+					"update kanallar set  favorimi = %d  where id= %d ",
+					eklesinmi ? 1 : 0, Id);
 				
 			adpt.ExecuteSql(sql);
 			adpt.close();

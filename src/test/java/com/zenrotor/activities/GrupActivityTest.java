@@ -1,6 +1,7 @@
 package com.zenrotor.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.zenrotor.broadcasts.KanalBilgi;
+import com.zenrotor.broadcasts.KanalManager;
 import com.zenrotor.chinese.R;
 
 import org.junit.Test;
@@ -138,5 +140,19 @@ public class GrupActivityTest extends AppTest
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals(0, query("select count(*) from kanallar where ID = " + first.ID));
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		assertShows(list, "1 = 1");
+	}
+
+	@Test
+	public void addingAFavouriteTwiceKeepsIt()
+	{
+		startMain();
+		KanalManager kanallar = new KanalManager(RuntimeEnvironment.getApplication());
+		kanallar.addToFavourites(3, true);
+		kanallar.addToFavourites(3, true);
+		assertEquals(1, query("select FAVORIMI from kanallar where ID = 3"));
+		kanallar.addToFavourites(3, false);
+		assertEquals(0, query("select FAVORIMI from kanallar where ID = 3"));
 	}
 }
