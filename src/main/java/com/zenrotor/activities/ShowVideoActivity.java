@@ -1,8 +1,9 @@
 /*
  * Plays one stream in a full-screen landscape view, using the channel name and URL passed in the
  * launching intent. onCreate checks the player library and the network, binds the views, builds
- * the channel manager and starts playback. After that, onPrepared, onBufferingUpdate and onError
- * drive the spinner and loading text, and on failure they report the channel and close the screen.
+ * the channel manager and, with the library installed, starts playback. After that, onPrepared,
+ * onBufferingUpdate and onError drive the spinner and loading text, and on failure they report the
+ * channel and close the screen.
  * onStart measures the display into static fields that CreateAdPanel reads, so measuring has to
  * run first; on most starts it then posts an ad popup over the video. The options menu and its two
  * dialogs match those of the preferences screen.
@@ -79,6 +80,7 @@ public class ShowVideoActivity extends Activity implements MediaPlayer.OnPrepare
 	public KanalManager myKanalMgr;
 
 	public AlertDialog dialog;
+	private PopupWindow adPopup;
 
 	/**
 	 * Display size in pixels, written by calculateMetrics on every start; the fields are static,
@@ -117,7 +119,7 @@ public class ShowVideoActivity extends Activity implements MediaPlayer.OnPrepare
 		/**
 		 * Check for vitamio installation
 		 ***/
-		checkVitamioInstallation(this);
+		boolean installed = checkVitamioInstallation(this);
 		/**
 		 * Check for Network Connectivity.
 		 ***/
@@ -140,9 +142,11 @@ public class ShowVideoActivity extends Activity implements MediaPlayer.OnPrepare
 
 		// All white space in the url is removed.
 		tmpuri = tmpuri.replaceAll("\\s", "");
-		// path has to be set before InitializeVitamio, which reads it.
+		// path has to be set before InitializeVitamio, which reads it; without the player library
+		// nothing is played.
 		this.path = Uri.parse(tmpuri);
-		this.InitializeVitamio();
+		if (installed)
+			this.InitializeVitamio();
 
 		// Make Subject Letter if shared
 		try
@@ -162,6 +166,8 @@ public class ShowVideoActivity extends Activity implements MediaPlayer.OnPrepare
 	@Override
 	protected void onDestroy()
 	{
+		if (adPopup != null)
+			adPopup.dismiss();
 		super.onDestroy();
 
 	}
@@ -300,6 +306,7 @@ public class ShowVideoActivity extends Activity implements MediaPlayer.OnPrepare
 			// final true makes the popup focusable.
 			final PopupWindow pw = new PopupWindow(pview, DISP_WIDTH - 30,
 					DISP_HEIGHT - 20, true);
+			adPopup = pw;
 			pw.setBackgroundDrawable(mBackgroundDrawable);
 			pw.setOutsideTouchable(true);
 
@@ -348,6 +355,7 @@ public class ShowVideoActivity extends Activity implements MediaPlayer.OnPrepare
 			// Banner variant, fixed at 480 pixels wide and full height minus 20; a 480x320 display
 			// gets 480x300.
 			final PopupWindow pw = new PopupWindow(pview, 480, DISP_HEIGHT - 20, true);
+			adPopup = pw;
 			pw.setBackgroundDrawable(mBackgroundDrawable);
 			pw.setOutsideTouchable(true);
 
@@ -475,8 +483,8 @@ public class ShowVideoActivity extends Activity implements MediaPlayer.OnPrepare
 
 		} catch (VitamioInstaller.VitamioNotCompatibleException ncpErr)
 		{
-			// Both failure kinds show the same cancelable title and message, and onCreate carries
-			// on either way.
+			// Both failure kinds show the same cancelable title and message, and onCreate then
+			// sets up no player.
 			AlertDialog.Builder dialog = new AlertDialog.Builder(ShowVideoActivity.this);
 			dialog.setCancelable(true);
 			dialog.setTitle(this.getString(R.string.install_msgtitle));
@@ -634,17 +642,15 @@ public class ShowVideoActivity extends Activity implements MediaPlayer.OnPrepare
 			});
 			alert = builder.create();
 			alert.setCancelable(true);
-			// The dialog is shown here directly as soon as it is built.
-			alert.show();
-			break;
+			// Returned, so that showDialog shows it and keeps it across a rotation.
+			return alert;
 
 		case ID_DIALOG_LEGAL:
 			String mess = this.getString(R.string.legalaciklama);
 			builder.setMessage(mess);
 			alert = builder.create();
 			alert.setCancelable(true);
-			alert.show();
-			break;
+			return alert;
 		}
 		return super.onCreateDialog(id);
 	}

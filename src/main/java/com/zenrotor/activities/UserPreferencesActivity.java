@@ -147,17 +147,15 @@ public class UserPreferencesActivity extends PreferenceActivity
 			});
 			alert = builder.create();
 			alert.setCancelable(true);
-			// The dialog is shown here directly as soon as it is built.
-			alert.show();
-			break;
+			// Returned, so that showDialog shows it and keeps it across a rotation.
+			return alert;
 
 		case ID_DIALOG_LEGAL:
 			String mess = this.getString(R.string.legalaciklama);
 			builder.setMessage(mess);
 			alert = builder.create();
 			alert.setCancelable(true);
-			alert.show();
-			break;
+			return alert;
 		}
 		return super.onCreateDialog(id);
 	}

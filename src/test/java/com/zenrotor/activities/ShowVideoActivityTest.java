@@ -1,6 +1,7 @@
 package com.zenrotor.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,7 @@ public class ShowVideoActivityTest extends AppTest
 		ShowVideoActivity player = play();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(player.getString(R.string.install_msgtitle), shadowOf(dialog).getTitle().toString());
+		assertFalse(video(player).isPlaying());
 
 		assertOpensStore(player, dialog, DialogInterface.BUTTON_POSITIVE, VitamioInstaller.getCompatiblePackage());
 	}

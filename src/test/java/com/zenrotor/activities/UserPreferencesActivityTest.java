@@ -2,9 +2,11 @@ package com.zenrotor.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
@@ -12,6 +14,8 @@ import android.widget.ListView;
 import com.zenrotor.chinese.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class UserPreferencesActivityTest extends AppTest
 {
@@ -34,5 +38,16 @@ public class UserPreferencesActivityTest extends AppTest
 
 		startMain();
 		assertEquals(imported, query("select count(*) from kanallar"));
+	}
+
+	@Test
+	public void theScreenKeepsTheAboutDialogItShows()
+	{
+		UserPreferencesActivity settings = Robolectric.buildActivity(UserPreferencesActivity.class).setup().get();
+		shadowOf(settings).clickMenuItem(R.id.menu_hakkinda);
+		AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(about.isShowing());
+		assertEquals(settings.getString(R.string.aciklama), shadowOf(about).getMessage().toString());
+		assertSame(about, shadowOf(settings).getDialogById(settings.ID_DIALOG_WARNING));
 	}
 }
