@@ -586,11 +586,11 @@ public class MainListActivity extends Activity implements View.OnClickListener {
 		sqlCondition_ID_Map.put((long) R.id.btnUlusal, String.format(
 				" ulke like '%s'", targetcountry));
 		// radio list button
-		sqlCondition_ID_Map.put(2131492895L, " KATEGORI like 'RADYO' ");
+		sqlCondition_ID_Map.put((long) R.id.btnara, " KATEGORI like 'RADYO' ");
 		sqlCondition_ID_Map.put((long) R.id.cf_favoriler, " favorimi  = 1 ");
 
 		Title_ID_Map.put((long) R.id.btnTumu, getString(R.string.titletum));
-		Title_ID_Map.put(2131492895L,
+		Title_ID_Map.put((long) R.id.btnara,
 				getString(R.string.titleradyo));
 		Title_ID_Map.put((long) R.id.cf_favoriler,
 				getString(R.string.titlefavori));
