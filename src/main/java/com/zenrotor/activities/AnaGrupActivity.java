@@ -190,13 +190,13 @@ public class AnaGrupActivity extends ListActivity  {
 			return (internalList!=null&&internalList.size()>position?internalList.get(position):null);
 		}
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 		
 		@Override
-		public View getView(final int position, View arg1, ViewGroup parent) {
-			View v=arg1;
+		public View getView(final int position, View convertView, ViewGroup parent) {
+			View v=convertView;
 			if(v==null || v.getTag()==null)
 			{
 				v=mInflater.inflate(R.layout.entryrowbasic,null);

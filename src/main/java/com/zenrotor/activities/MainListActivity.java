@@ -223,8 +223,8 @@ public class MainListActivity extends Activity implements View.OnClickListener {
 	public void updatePreferences() {
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		int aa = prefs.getInt(APP_VERSON, getPackageVersion());
-		if (aa < getPackageVersion()) {
+		int storedVersion = prefs.getInt(APP_VERSON, getPackageVersion());
+		if (storedVersion < getPackageVersion()) {
 			SharedPreferences.Editor edt = prefs.edit();
 			edt.clear();
 			edt.commit();

@@ -427,7 +427,7 @@ public class ShowVideoActivity extends Activity implements MediaPlayer.OnPrepare
 	}
 
 	@Override
-	public void onPrepared(MediaPlayer arg0)
+	public void onPrepared(MediaPlayer mp)
 	{
 		// Once prepared, the view is sized to the stream's aspect ratio, playback starts and the
 		// spinner is removed.
@@ -439,7 +439,7 @@ public class ShowVideoActivity extends Activity implements MediaPlayer.OnPrepare
 	}
 
 	@Override
-	public void onBufferingUpdate(MediaPlayer arg0, int percent)
+	public void onBufferingUpdate(MediaPlayer mp, int percent)
 	{
 		// At 100 percent, or while playing, the percentage text is hidden and nothing else
 		// happens.
