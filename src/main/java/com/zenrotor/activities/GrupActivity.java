@@ -471,8 +471,7 @@ public class GrupActivity extends ListActivity
 		    {
 
 		    	case R.id.menu_homepage:		    		
-		    		Intent homeIntent;
-		    			homeIntent = new Intent(this, MainListActivity.class);
+		    		Intent homeIntent = new Intent(this, MainListActivity.class);
 		    		startActivity(homeIntent);				
 		    		
 		    		result = true;
@@ -480,8 +479,7 @@ public class GrupActivity extends ListActivity
 		    		
 		    	case R.id.menu_favor:
 		    	
-		    		Intent favorIntent;
-		    		favorIntent = new Intent(this, GrupActivity.class);
+		    		Intent favorIntent = new Intent(this, GrupActivity.class);
 		    		favorIntent.putExtra("titleText", getString(R.string.favorimi));
 		    		favorIntent.putExtra("sqlwhere", "favorimi = 1");
 		    		startActivity(favorIntent);
@@ -535,8 +533,7 @@ public class GrupActivity extends ListActivity
 				           .setCancelable(false)				           
 				           .setNeutralButton(getString(R.string.oyver), new DialogInterface.OnClickListener() {
 				               public void onClick(DialogInterface dialog, int id) {
-							    	Intent goToMarket = null;
-							    	goToMarket = new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + getPackageName()));
+							    	Intent goToMarket = new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + getPackageName()));
 							    	startActivity(goToMarket);				    	
 				               }
 				           })

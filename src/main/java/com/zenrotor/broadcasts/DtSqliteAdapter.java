@@ -48,7 +48,7 @@ public class DtSqliteAdapter {
 	
 
 	public void Upgrade() {
-		sqLiteHelper.onUpgrade(this.sqLiteDatabase, 0, 1);
+		sqLiteHelper.onUpgrade(this.sqLiteDatabase, 0, MYDATABASE_VERSION);
 	}
 
 	/**
@@ -146,7 +146,6 @@ public class DtSqliteAdapter {
 		String searchQuery = String.format("select * from %s ",
 				MYDATABASE_TABLE);
 		Cursor cursor = sqLiteDatabase.rawQuery(searchQuery, null);
-		KanalBilgi tmp = new KanalBilgi();
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 			KanalBilgi result = KanalBilgi.ConvertToKanalBilgi(cursor);
@@ -173,7 +172,6 @@ public class DtSqliteAdapter {
 				"select * from %s where %s and HATA_SAYISI < 5  order by  HATA_SAYISI asc,ULKE asc, KANALADI asc",
 				MYDATABASE_TABLE, condition);
 		Cursor cursor = sqLiteDatabase.rawQuery(searchQuery, null);
-		KanalBilgi tmp = new KanalBilgi();
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 			KanalBilgi result = KanalBilgi.ConvertToKanalBilgi(cursor);
