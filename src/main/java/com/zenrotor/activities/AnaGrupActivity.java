@@ -37,7 +37,7 @@ public class AnaGrupActivity extends ListActivity  {
 	
 	public enum Page_Mode{ULKELER,TEMALAR}
 	
-	KanalManager tmp=new KanalManager(this);
+	KanalManager kanalManager=new KanalManager(this);
 	static
 	{
 		PAGE_MODE = Page_Mode.TEMALAR;
@@ -80,8 +80,8 @@ public class AnaGrupActivity extends ListActivity  {
 		// A where clause in the intent switches the list to countries
 		if(getIntent().getStringExtra(INTENT_STRING_KANALLLAR_SQLWHERE)!=null)
 		{
-			myadapter.internalList=tmp.getTumUlkeler();
-			myadapter.valuesList = tmp.getTumUlkelerStatic();
+			myadapter.internalList=kanalManager.getTumUlkeler();
+			myadapter.valuesList = kanalManager.getTumUlkelerStatic();
 			PAGE_MODE= Page_Mode.ULKELER;
 			if(myadapter.internalList.size()<1){
 				Utils.CreateCustomToast(this, getString(R.string.favoritesdialog),true);
@@ -89,7 +89,7 @@ public class AnaGrupActivity extends ListActivity  {
 		}
 		else
 		{
-			myadapter.internalList=tmp.getTumTemalar();
+			myadapter.internalList=kanalManager.getTumTemalar();
 			myadapter.valuesList = myadapter.internalList;
 			PAGE_MODE= Page_Mode.TEMALAR;
 		}

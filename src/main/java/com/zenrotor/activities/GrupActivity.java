@@ -56,7 +56,7 @@ public class GrupActivity extends ListActivity
 	public static HashMap<String, Integer> flags;
 	
 	KanalManager mykanalManager;
-	KanalManager tmp = new KanalManager(this);
+	KanalManager kanalManager = new KanalManager(this);
 	
     public final int ID_DIALOG_WARNING = 1231;	    
     public final int ID_DIALOG_LEGAL = 1233;	
@@ -103,7 +103,7 @@ public class GrupActivity extends ListActivity
 			myad.loadAd(new AdRequest());
 
 		myadapter = new ListAdapterKanalBilgi(this);
-		myadapter.internalList = tmp.getKanallarByCondition(sqlCondition);
+		myadapter.internalList = kanalManager.getKanallarByCondition(sqlCondition);
 		myadapter.notifyDataSetChanged();
 		setListAdapter(myadapter);
 		  
@@ -312,7 +312,7 @@ public class GrupActivity extends ListActivity
 		protected void onPostExecute(String result) 
 		{		
 			mykanalManager = new KanalManager(GrupActivity.this);
-			myadapter.internalList = tmp.getKanallarByCondition(sqlCondition);
+			myadapter.internalList = kanalManager.getKanallarByCondition(sqlCondition);
 			myadapter.notifyDataSetChanged();
 			super.onPostExecute(result);
 		}
@@ -342,7 +342,7 @@ public class GrupActivity extends ListActivity
 			
 			final PopupWindow pw = new PopupWindow(pview, wwidth, height, true); 
 
-			final KanalManager tmp = new KanalManager(baseview.getContext());
+			final KanalManager kanalManager = new KanalManager(baseview.getContext());
 			
 			Drawable mBackgroundDrawable = pview.getResources().getDrawable(R.drawable.logo_bkg);
 			pw.setBackgroundDrawable(mBackgroundDrawable);
@@ -370,11 +370,11 @@ public class GrupActivity extends ListActivity
 				@Override
 				public void onClick(View v) 
 				{
-					KanalBilgi tmps = tmp.getKanallarByCondition(String.format(" id = %s ",item.ID)).get(0);
+					KanalBilgi tmps = kanalManager.getKanallarByCondition(String.format(" id = %s ",item.ID)).get(0);
 					btnfavor.setEnabled(false);
 					
 					tmps.FAVORIMI = (tmps.FAVORIMI + 1) % 2;
-					tmp.UpdateKanal(tmps);
+					kanalManager.UpdateKanal(tmps);
 					btnfavor.setEnabled(true);
 					btnfavor.setCompoundDrawablesWithIntrinsicBounds(null, v.getResources().getDrawable(drawableArr[tmps.FAVORIMI % 2]).getCurrent(), null, null);
 					Utils.CreateCustomToast(v.getContext(), "OK", true);
@@ -397,10 +397,10 @@ public class GrupActivity extends ListActivity
 						{
 							KanalBilgi tmps = item.clone();
 							tmps.FAVORIMI = item.FAVORIMI;
-							tmp.DeleteKanal(tmps);
+							kanalManager.DeleteKanal(tmps);
 							pw.dismiss();
 							GrupActivity grup = (GrupActivity) baseview.getContext();
-							grup.myadapter.internalList = tmp.getKanallarByCondition(grup.sqlCondition);
+							grup.myadapter.internalList = kanalManager.getKanallarByCondition(grup.sqlCondition);
 							grup.myadapter.notifyDataSetChanged();
 							btnDelete.setEnabled(true);
 							Utils.CreateCustomToast(v.getContext(), "OK", true);
