@@ -242,10 +242,10 @@ public class GrupActivity extends ListActivity
 	
 	 public class MyAsyncTask extends AsyncTask<String, String, String>
 	 {
-		public Activity ccc;
-		public MyAsyncTask(Activity cc)
+		public Activity activity;
+		public MyAsyncTask(Activity activity)
 		{
-			ccc = cc;
+			this.activity = activity;
 		}
 		
 		/**
@@ -255,7 +255,7 @@ public class GrupActivity extends ListActivity
 		{
 			if(!SEHIRLER_VERITABANI_YUKLENDI_MI)
 			{			
-				DtSqliteAdapter adpt = new DtSqliteAdapter(ccc);
+				DtSqliteAdapter adpt = new DtSqliteAdapter(activity);
 				adpt.openToRead();
 				if(adpt.getRowCountkanallar() > 2)
 				{
@@ -265,7 +265,7 @@ public class GrupActivity extends ListActivity
 				InputStream in_s;
 				try
 				{
-					in_s = ccc.getResources().openRawResource(R.raw.insertsql);      
+					in_s = activity.getResources().openRawResource(R.raw.insertsql);      
 					byte[] b = new byte[in_s.available()];
 					in_s.read(b);
 					in_s.close();
@@ -288,7 +288,7 @@ public class GrupActivity extends ListActivity
 				}
 				SharedPreferences.Editor editor;
 				SharedPreferences prefs;
-				prefs = PreferenceManager.getDefaultSharedPreferences(ccc);
+				prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 				editor = prefs.edit();	
 				try
 				{

@@ -109,14 +109,14 @@ public class MainListActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Holds the activity in ccc for resources, the adapter and preferences, and runs InitializeDb
+	 * Holds the activity for resources, the adapter and preferences, and runs InitializeDb
 	 * off the UI thread. onPostExecute adds nothing beyond the base class.
 	 */
 	public class MyAsyncTask extends AsyncTask<String, String, String> {
-		public Activity ccc;
+		public Activity activity;
 
-		public MyAsyncTask(Activity cc) {
-			ccc = cc;
+		public MyAsyncTask(Activity activity) {
+			this.activity = activity;
 		}
 
 		/**
@@ -128,7 +128,7 @@ public class MainListActivity extends Activity implements View.OnClickListener {
 		 */
 		public void InitializeDb() {
 			if (!SEHIRLER_VERITABANI_YUKLENDI_MI) {
-				DtSqliteAdapter adpt = new DtSqliteAdapter(ccc);
+				DtSqliteAdapter adpt = new DtSqliteAdapter(activity);
 				adpt.openToWrite();
 
 				adpt.deleteAll();
@@ -143,7 +143,7 @@ public class MainListActivity extends Activity implements View.OnClickListener {
 				}
 
 				try {
-					InputStream in_s = ccc.getResources().openRawResource(
+					InputStream in_s = activity.getResources().openRawResource(
 							R.raw.insertsql);
 
 					BufferedReader bufferedReader = new BufferedReader(
@@ -186,7 +186,7 @@ public class MainListActivity extends Activity implements View.OnClickListener {
 
 				// Remember that the bundled data has been imported
 				SharedPreferences prefs = PreferenceManager
-						.getDefaultSharedPreferences(ccc);
+						.getDefaultSharedPreferences(activity);
 				SharedPreferences.Editor edt = prefs.edit();
 				try {
 					edt.putBoolean(SEHIRLER_VERITABANI_YUKLENDI_MISTR,
@@ -455,13 +455,13 @@ public class MainListActivity extends Activity implements View.OnClickListener {
 	private class DownloadTask extends AsyncTask<String, String, Object> {
 		UPDATE_STATUS durum = UPDATE_STATUS.ALREADY_UPDATED;
 		private ProgressDialog pd = null;
-		public Activity ccc;
+		public Activity activity;
 		boolean takvimGuncellenecekmi = false;
 		int PackageVersion;
 
-		public DownloadTask(Activity cc, boolean ptakvimGuncellenecekmi,
+		public DownloadTask(Activity activity, boolean ptakvimGuncellenecekmi,
 				int pPackageVersion) {
-			ccc = cc;
+			this.activity = activity;
 			takvimGuncellenecekmi = ptakvimGuncellenecekmi;
 			PackageVersion = pPackageVersion;
 		}
@@ -469,7 +469,7 @@ public class MainListActivity extends Activity implements View.OnClickListener {
 		@Override
 		protected void onPreExecute() {
 			try {
-				pd = ProgressDialog.show(ccc, ccc.getResources().getString(
+				pd = ProgressDialog.show(activity, activity.getResources().getString(
 						R.string.app_name), " Loading...", true, true);
 			} catch (Resources.NotFoundException e) {
 				e.printStackTrace();
@@ -492,9 +492,9 @@ public class MainListActivity extends Activity implements View.OnClickListener {
 		 * block closes the adapter on every path.
 		 */
 		public void UpdateListFromServer() {
-			DtSqliteAdapter adpt = new DtSqliteAdapter(ccc);
+			DtSqliteAdapter adpt = new DtSqliteAdapter(activity);
 
-			String url = "https://updates.example/" + ccc.getPackageName() + ".txt";
+			String url = "https://updates.example/" + activity.getPackageName() + ".txt";
 			String UpdatedString = Utils.runHttpGetQuery(url);
 			try {
 				if (UpdatedString.length() > 20) {
@@ -503,7 +503,7 @@ public class MainListActivity extends Activity implements View.OnClickListener {
 					durum = UPDATE_STATUS.UPDATE_OK;
 
 					SharedPreferences prefs = PreferenceManager
-							.getDefaultSharedPreferences(ccc);
+							.getDefaultSharedPreferences(activity);
 					SharedPreferences.Editor edt = prefs.edit();
 					try {
 						edt.putBoolean(SEHIRLER_VERITABANI_YUKLENDI_MISTR,
@@ -539,23 +539,23 @@ public class MainListActivity extends Activity implements View.OnClickListener {
 			switch (durum) {
 
 			case UPDATE_OK:
-				Toast.makeText(ccc, " UPDATE OK ", Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, " UPDATE OK ", Toast.LENGTH_SHORT).show();
 
-				Intent i = new Intent(ccc, MainListActivity.class);
-				ccc.startActivity(i);
+				Intent i = new Intent(activity, MainListActivity.class);
+				activity.startActivity(i);
 
 				break;
 
 			case ERROR:
-				Toast.makeText(ccc, " ERROR ", Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, " ERROR ", Toast.LENGTH_SHORT).show();
 
 				break;
 
 			case ALREADY_UPDATED:
-				Toast.makeText(ccc, " UPDATE OK ", Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, " UPDATE OK ", Toast.LENGTH_SHORT).show();
 
-				Intent i2 = new Intent(ccc, MainListActivity.class);
-				ccc.startActivity(i2);
+				Intent i2 = new Intent(activity, MainListActivity.class);
+				activity.startActivity(i2);
 
 				break;
 			}

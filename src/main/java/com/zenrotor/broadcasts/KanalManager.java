@@ -18,9 +18,9 @@ public class KanalManager {
 	public Context context;
 	
 
-	public KanalManager(Context ccc) {
+	public KanalManager(Context context) {
 
-		context = ccc;
+		this.context = context;
 	}
 
 	/**
@@ -178,11 +178,11 @@ public class KanalManager {
 
 	public class KanalUpdater extends AsyncTask<String, String, String> {
 
-		public Activity ccc;
+		public Activity activity;
 
-		public KanalUpdater(Activity cc) {
+		public KanalUpdater(Activity activity) {
 			
-			ccc = cc;
+			this.activity = activity;
 		}
 
 		@Override

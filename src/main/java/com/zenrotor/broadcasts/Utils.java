@@ -234,12 +234,12 @@ public class Utils {
 	}
 	
 	/**
-	 * Every element of cc must be non-null. A null tt makes the result false.
+	 * Every element of array must be non-null. A null value makes the result false.
 	 */
-	public static boolean Contains(String[] cc ,String tt)
+	public static boolean Contains(String[] array ,String value)
 	{
-		for (String string : cc) {
-			if (string.equals(tt)) return true;
+		for (String string : array) {
+			if (string.equals(value)) return true;
 		}
 		return false;
 	}
